@@ -1,0 +1,16 @@
+// Stand-in for Google's ad SDK: a request that no server receives.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+public class AdRequest {
+	public static class Builder {
+		public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle extras) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

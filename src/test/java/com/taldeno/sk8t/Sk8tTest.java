@@ -137,7 +137,7 @@ public class Sk8tTest {
 
 	// Job 2
 	@Test
-	public void touchRollsNineTimesAndStops() {
+	public void touchRollsASequenceAndStops() {
 		Sk8t a = start();
 		a.generator = new Random(1);
 		touch(a);

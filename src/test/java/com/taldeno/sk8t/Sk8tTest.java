@@ -89,6 +89,12 @@ public class Sk8tTest {
 				new float[] { value, value, value }).build());
 	}
 
+	/** Gives the selection as Load does: through Razmena, then the model it makes. */
+	static void select(Sk8t a, String selection) {
+		Razmena.instance().setTrikovi(selection);
+		a.lista = Razmena.instance().getModel();
+	}
+
 	static String shown(Sk8t a) {
 		return ((TextView) a.findViewById(R.id.textView1)).getText().toString();
 	}
@@ -401,8 +407,7 @@ public class Sk8tTest {
 		Sk8t a = start();
 		a.generator = new Random(7);
 		Set<String> seen = new HashSet<>();
-		Razmena.instance().setTrikovi(ONLY_KICKFLIP);
-		a.lista = Razmena.instance().getModel();
+		select(a, ONLY_KICKFLIP);
 		a.stances[Triklista.NOLLIE] = false;
 		a.stances[Triklista.SWITC] = false;
 		for (int i = 0; i < 40; i++) {
@@ -412,8 +417,7 @@ public class Sk8tTest {
 		assertEquals(Set.of("Kickflip", "Fakie Kickflip"), seen);
 
 		// 0..5 change the text only for a Nollie stance, and without its prefix.
-		Razmena.instance().setTrikovi("d" + "n".repeat(49));
-		a.lista = Razmena.instance().getModel();
+		select(a, "d" + "n".repeat(49));
 		a.nazivtrika.setText("x");
 		for (int i = 0; i < 40; i++) {
 			a.roll();
@@ -426,8 +430,7 @@ public class Sk8tTest {
 		assertEquals("Ollie", shown(a));
 
 		// 37 and up take no prefix.
-		Razmena.instance().setTrikovi("n".repeat(37) + "dnnd" + "n".repeat(9));
-		a.lista = Razmena.instance().getModel();
+		select(a, "n".repeat(37) + "dnnd" + "n".repeat(9));
 		a.stances[Triklista.SWITC] = true;
 		seen.clear();
 		for (int i = 0; i < 40; i++) {

@@ -26,8 +26,11 @@ public class Sdtool {
 		String sdump=null;
 		try {
 			BufferedReader brt = new BufferedReader(new FileReader(file));
-			sdump = brt.readLine();
-			brt.close();
+			try {
+				sdump = brt.readLine();
+			} finally {
+				brt.close();
+			}
 			showInfo(activity,"Backup has been restored.\n");
 		}catch(IOException e){
 			showInfo(activity,"Can't read backup file.\n");
@@ -48,8 +51,11 @@ public class Sdtool {
 			// FileWriter truncates any existing content, so each save replaces the whole backup.
 			file.createNewFile();
 			FileWriter fwt = new FileWriter(file);
-			fwt.write(sdump);
-			fwt.close();
+			try {
+				fwt.write(sdump);
+			} finally {
+				fwt.close();
+			}
 		} catch (IOException e) {
 			showInfo(activity,"Can't write backup file.\n");
 			return (false);

@@ -609,6 +609,7 @@ Log.i("nse:cons","NPA: "+String.valueOf(nonpersonalizedAds));
 		// rolling stays true while paused. Without the repost in onResume, touch and shake would
 		// stay blocked.
 		okidac.removeCallbacks(r);
+		sensorMgr.unregisterListener(this);
 		super.onPause();
 	}
 
@@ -618,6 +619,8 @@ Log.i("nse:cons","NPA: "+String.valueOf(nonpersonalizedAds));
 			// Continues the interrupted sequence with the gap it had reached.
 			okidac.postDelayed(r, delay);
 		}
+		sensorMgr.registerListener(this, SensorManager.SENSOR_ACCELEROMETER,
+				SensorManager.SENSOR_DELAY_GAME);
 		super.onResume();
 	}
 

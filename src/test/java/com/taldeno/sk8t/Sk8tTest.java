@@ -178,7 +178,8 @@ public class Sk8tTest {
 				.getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		Sk8t a = start();
+		ActivityController<Sk8t> controller = Robolectric.buildActivity(Sk8t.class).setup();
+		Sk8t a = controller.get();
 		// Each reading comes 200 ms after the one before; 10 more on each axis is a speed of 1500.
 		a.seek.setProgress(14);
 		shake(sensors, accelerometer, 0);
@@ -196,6 +197,16 @@ public class Sk8tTest {
 		assertTrue(a.rolling);
 		idle(3000);
 		assertTrue(isRollable(shown(a)));
+
+		// Paused, the shakes don't reach it; resumed, they roll again.
+		controller.pause();
+		shake(sensors, accelerometer, 0);
+		shake(sensors, accelerometer, -30);
+		assertFalse("paused", a.rolling);
+		controller.resume();
+		shake(sensors, accelerometer, 0);
+		shake(sensors, accelerometer, -30);
+		assertTrue("resumed", a.rolling);
 	}
 
 	// Job 4

@@ -294,30 +294,30 @@ Log.i("nse:cons","NPA: "+String.valueOf(nonpersonalizedAds));
 	void roll() {
 		// ova funkcija predstavlja osnovu ove aplikacije:
 		// nasumican stav i nasumican izabrani trik
-		int ss, ll;
+		int stance, trick;
 		// nextInt(5) yields 0..4, so stances[5] is never used. Index 4 always stays true, which
 		// ends this loop.
-		ss = generator.nextInt(5);
-		while (!stances[ss]) {
-			ss = generator.nextInt(5);
+		stance = generator.nextInt(5);
+		while (!stances[stance]) {
+			stance = generator.nextInt(5);
 		}
-		ll = generator.nextInt(50);
+		trick = generator.nextInt(BROJTRIKOVA);
 		// This loop ends only if some trick is selected, so callers must check checklol() first.
-		// lista must hold at least 50 entries.
-		while (!lista.get(ll).isSelected()) {
-			ll = generator.nextInt(50);
+		// lista must hold at least BROJTRIKOVA entries.
+		while (!lista.get(trick).isSelected()) {
+			trick = generator.nextInt(BROJTRIKOVA);
 		}
 
 		// Indices 0..5 change the text only for a nollie stance, and the stance prefix is left
 		// off. Indices 6..36 get the stance prefix, and 37 and up are shown as they are.
-		if (ss == NOLLIE && ll <= 5) {
-			nazivtrika.setText(razmena.getString(ll));
+		if (stance == NOLLIE && trick <= 5) {
+			nazivtrika.setText(razmena.getString(trick));
 		}
-		if (ll > 5 && ll < 37) {
-			nazivtrika.setText(STAVOVI[ss] + razmena.getString(ll));
+		if (trick > 5 && trick < 37) {
+			nazivtrika.setText(STAVOVI[stance] + razmena.getString(trick));
 		}
-		if (ll >= 37) {
-			nazivtrika.setText(razmena.getString(ll));
+		if (trick >= 37) {
+			nazivtrika.setText(razmena.getString(trick));
 		}
 
 	}

@@ -120,7 +120,7 @@ public class Sk8t extends Activity implements Triklista, View.OnTouchListener,
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.main);
-		View v = (View) findViewById(R.id.Trik);
+		View v = findViewById(R.id.Trik);
 		v.setOnTouchListener(this);
 		razmena = Razmena.instance();
 
@@ -277,18 +277,15 @@ public class Sk8t extends Activity implements Triklista, View.OnTouchListener,
 		
 	}
 void loadads(int nonpersonalizedAds){
-	Bundle extras = null;
-Log.i("nse:cons","NPA: "+String.valueOf(nonpersonalizedAds));
-        extras = new Bundle();
+Log.i("nse:cons","NPA: "+nonpersonalizedAds);
+        Bundle extras = new Bundle();
         // AdMob reads "npa" as the string "1" for non-personalized ads or "0" for personalized
         // ones.
         extras.putString("npa", String.valueOf(nonpersonalizedAds));
         MobileAds.initialize(this, gapid);        
 	AdRequest.Builder builder = new AdRequest.Builder();
 	builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-	AdRequest adRequests;
-	adRequests = builder.build();
-	adView.loadAd(adRequests);
+	adView.loadAd(builder.build());
 }
 
 	void roll() {
@@ -650,7 +647,6 @@ Log.i("nse:cons","NPA: "+String.valueOf(nonpersonalizedAds));
 	public Point velicinaEkrana(){
 		Point velicinaEkrana=new Point();
 		Display display = getWindowManager().getDefaultDisplay();
-		display = getWindowManager().getDefaultDisplay(); 
 		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);
 		velicinaEkrana.x = metrics.widthPixels;

@@ -22,9 +22,8 @@ public class Trikovi extends ListActivity {
 	@Override
 	public void onBackPressed() {
 		
-		Intent BackIntent = new Intent();
 		// Back always reports RESULT_OK with an empty intent.
-		setResult(RESULT_OK, BackIntent);
+		setResult(RESULT_OK, new Intent());
 		finish();
 
 	}

@@ -83,11 +83,11 @@ public class BoxArrayAdapter extends ArrayAdapter<Model> implements Triklista {
 				view.setTag(holder);
 				holder.checkbox.setTag(list.get(position));
 			}
-			ViewHolder ca = (ViewHolder) view.getTag();
+			ViewHolder holder = (ViewHolder) view.getTag();
 			// Rebind the tag before setChecked below: setChecked fires the listener, which writes
 			// into whatever Model the tag holds, so a stale tag would overwrite the previous row's
 			// selection.
-			ca.checkbox.setTag(list.get(position));
+			holder.checkbox.setTag(list.get(position));
 		}
 		ViewHolder holder = (ViewHolder) view.getTag();
 		holder.text.setText(list.get(position).getName());

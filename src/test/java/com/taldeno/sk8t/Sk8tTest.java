@@ -126,7 +126,6 @@ public class Sk8tTest {
 		return false;
 	}
 
-	// Job 1
 	@Test
 	public void startShowsTheScreenAndLoadsTheSavedSelection() {
 		prefs().edit().putString("trikovi", ONLY_KICKFLIP).commit();
@@ -141,7 +140,6 @@ public class Sk8tTest {
 		assertEquals(6, a.seek.getProgress());
 	}
 
-	// Job 2
 	@Test
 	public void touchRollsASequenceAndStops() {
 		Sk8t a = start();
@@ -170,7 +168,6 @@ public class Sk8tTest {
 		assertEquals("LOL, select at least one trick", shown(a));
 	}
 
-	// Job 3
 	@Test
 	@Config(instrumentedPackages = "com.taldeno.sk8t")
 	public void shakeOverTheThresholdRolls() {
@@ -209,7 +206,6 @@ public class Sk8tTest {
 		assertTrue("resumed", a.rolling);
 	}
 
-	// Job 4
 	@Test
 	public void aboutExplainsHowToRoll() {
 		Sk8t a = start();
@@ -217,7 +213,6 @@ public class Sk8tTest {
 		assertTrue(message().startsWith("Touch screen or shake your phone for a next trick."));
 	}
 
-	// Job 5
 	@Test
 	public void settingsAreSavedAndComeBackAtTheNextStart() {
 		Sk8t a = start();
@@ -243,7 +238,6 @@ public class Sk8tTest {
 		assertEquals(300, b.SHAKE_THRESHOLD);
 	}
 
-	// Job 6
 	@Test
 	public void backupSavesResetsAndLoadsTheSelection() throws Exception {
 		Sk8t a = start();
@@ -272,7 +266,6 @@ public class Sk8tTest {
 		assertFalse(a.lista.get(3).isSelected());
 	}
 
-	// Job 7
 	@Test
 	public void trickListTicksWhatRollsAndBackReturnsOk() {
 		Sk8t a = start();
@@ -316,7 +309,6 @@ public class Sk8tTest {
 		assertFalse(a.lista.get(40).isSelected());
 	}
 
-	// Job 8
 	@Test
 	public void scoreboardsStepAndReset() {
 		Sk8t a = start();
@@ -355,7 +347,6 @@ public class Sk8tTest {
 		assertEquals(5, a.poi);
 	}
 
-	// Job 9
 	@Test
 	public void exitAndBackSaveAndFinish() {
 		Sk8t a = start();
@@ -371,7 +362,6 @@ public class Sk8tTest {
 		assertEquals("nn" + DEFAULT.substring(2), prefs().getString("trikovi", null));
 	}
 
-	// Job 10
 	@Test
 	public void rotationKeepsTheShownTrick() {
 		ActivityController<Sk8t> controller = Robolectric.buildActivity(Sk8t.class).setup();
@@ -382,7 +372,6 @@ public class Sk8tTest {
 		assertEquals(trick, shown(controller.get()));
 	}
 
-	// Job 11
 	@Test
 	public void pauseStopsTheRollsAndResumeCarriesThemOn() {
 		ActivityController<Sk8t> controller = Robolectric.buildActivity(Sk8t.class).setup();
@@ -401,7 +390,6 @@ public class Sk8tTest {
 		assertEquals(0, a.rollingcounter);
 	}
 
-	// Job 12
 	@Test
 	public void bannerAsksForNonPersonalizedAdsWithoutConsent() {
 		Sk8t a = start();

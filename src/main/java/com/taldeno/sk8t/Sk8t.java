@@ -65,7 +65,7 @@ public class Sk8t extends Activity implements Triklista, View.OnTouchListener,
 	 * sequence ends.
 	 */
 	int delay = 100;
-	Boolean shakning = true;
+	Boolean shaking = true;
 	Boolean touching =true;
 	/**
 	 * Shake speed limit in the units of onSensorChanged. The seek bar keeps it between 100 and
@@ -402,8 +402,8 @@ Log.i("nse:cons","NPA: "+nonpersonalizedAds);
 		// install starts with everything on.
 		String model = preferences.getString("trikovi", null);
 		razmena.setTrikovi(model);
-		shakning = !preferences.getBoolean("shake", false);
-		shakeS.setChecked(shakning);
+		shaking = !preferences.getBoolean("shake", false);
+		shakeS.setChecked(shaking);
 		touching = !preferences.getBoolean("touch", false);
 		touchS.setChecked(touching);
 		boot = preferences.getInt("boot", 0);
@@ -436,7 +436,7 @@ Log.i("nse:cons","NPA: "+nonpersonalizedAds);
 		editor.putBoolean("fakie", !stances[FAKIE]);
 		editor.putBoolean("switch", !stances[SWITC]);
 		editor.putString("trikovi", model);
-		editor.putBoolean("shake", !shakning);
+		editor.putBoolean("shake", !shaking);
 		editor.putBoolean("touch", !touching);
 		editor.putInt("boot", boot);
 		// Stored as threshold / 100, from 1 to 15. load() subtracts 1 to get the progress.
@@ -476,7 +476,7 @@ Log.i("nse:cons","NPA: "+nonpersonalizedAds);
 
 	@Override
 	public void onSensorChanged(int sensor, float[] values) {
-		if ((shakning) && (sensor == SensorManager.SENSOR_ACCELEROMETER)) {
+		if ((shaking) && (sensor == SensorManager.SENSOR_ACCELEROMETER)) {
 			long curTime = System.currentTimeMillis();
 			// only allow one update every 100ms.
 			if ((curTime - lastUpdate) > 100) {
@@ -510,7 +510,7 @@ Log.i("nse:cons","NPA: "+nonpersonalizedAds);
 	@Override
 	public void onClick(View v) {
 		// jedinstveni listener a sva rutina je definisana unutar switch
-		shakning = shakeS.isChecked();
+		shaking = shakeS.isChecked();
 		touching = touchS.isChecked();
 		stances[NOLLIE] = nollie.isChecked();
 		stances[FAKIE] = fakie.isChecked();
